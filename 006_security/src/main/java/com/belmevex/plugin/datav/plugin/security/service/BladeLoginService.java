@@ -10,8 +10,8 @@ import com.belmevex.plugin.datav.plugin.security.support.BladeConfigProperties;
 
 import java.util.Objects;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
 
 import lombok.SneakyThrows;
 import org.slf4j.Logger;
@@ -54,7 +54,6 @@ public class BladeLoginService implements ILoginService{
 			String result = HttpRequest.get(bladeConfigProperties.getCheckTokenUrl())
 					.basicAuth(bladeConfigProperties.getClientId(),bladeConfigProperties.getClientSecret())
 					.header("blade-auth","bearer " + accessToken)
-					.bearerAuth(accessToken)
 					.execute().body();
 			// Any failure here, including a non-JSON body or an unreachable check URL, falls to
 			// the catch and ends as null, meaning not authenticated.

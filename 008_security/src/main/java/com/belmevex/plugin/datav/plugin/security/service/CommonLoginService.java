@@ -9,8 +9,8 @@ import com.belmevex.plugin.datav.plugin.security.support.CommonInMemoryTokenStor
 
 import java.util.Objects;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
 
 import lombok.SneakyThrows;
 import lombok.extern.slf4j.Slf4j;
