@@ -5,16 +5,18 @@ import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-import com.baomidou.dynamic.datasource.provider.DynamicDataSourceProvider;
+import com.baomidou.dynamic.datasource.DynamicRoutingDataSource;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.belmevex.plugin.datav.config.datasource.DynamicDataSourceInitRunner;
 import com.belmevex.plugin.datav.entity.DataVisualDb;
 import com.belmevex.plugin.datav.service.DataVisualDbService;
 
-import java.util.List;
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
+import org.springframework.test.util.AopTestUtils;
 
 class DbTest extends DatavTestBase {
 
@@ -22,7 +24,10 @@ class DbTest extends DatavTestBase {
 	DataVisualDbService dbService;
 
 	@Autowired
-	List<DynamicDataSourceProvider> providers;
+	DynamicDataSourceInitRunner initRunner;
+
+	@Autowired
+	DataSource dataSource;
 
 	String submit(String name, String driver, String url, String user, String password) throws Exception {
 		String db = "{\"name\":\"" + name + "\",\"driverClass\":\"" + driver + "\",\"url\":\"" + url
@@ -33,13 +38,22 @@ class DbTest extends DatavTestBase {
 	}
 
 	@Test
-	void submittedEntryIsQueriedAndLoadedByProvider() throws Exception {
+	void submittedEntryIsQueriedAndReloadedFromTable() throws Exception {
 		String id = submit("h2b", "org.h2.Driver",
 				"jdbc:h2:mem:h2b;DB_CLOSE_DELAY=-1;INIT=CREATE TABLE IF NOT EXISTS T AS SELECT 7 AS X", "sa", "");
 		assertThat(postJson("/db/dynamic-query", "{\"id\":" + id + ",\"sql\":\"select x from t\"}").toString())
 				.isEqualTo("[{\"X\":7}]");
-		assertThat(providers.stream().flatMap(p -> p.loadDataSources().keySet().stream()))
-				.contains("master", "h2b");
+		// 重新加载时读入表中的数据源，驱动缺失的被跳过
+		for (String driver : new String[] { "org.h2.Driver", "no.such.Driver" }) {
+			DataVisualDb db = new DataVisualDb();
+			db.setName(driver);
+			db.setDriverClass(driver);
+			db.setUrl("jdbc:h2:mem:h2c");
+			dbService.save(db);
+		}
+		AopTestUtils.<DynamicDataSourceInitRunner>getTargetObject(initRunner).initDataSources();
+		assertThat(((DynamicRoutingDataSource) dataSource).getDataSources())
+				.containsKeys("master", "h2b", "org.h2.Driver").doesNotContainKey("no.such.Driver");
 	}
 
 	@Test

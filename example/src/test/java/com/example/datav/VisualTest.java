@@ -32,7 +32,7 @@ class VisualTest extends DatavTestBase {
 	InitDataSourceInitRunner initRunner;
 
 	@Test
-	void screenSavedCopiedAndRemoved() throws Exception {
+	void screenSavedCopiedUpdatedAndRemoved() throws Exception {
 		Object id = ((java.util.Map<?, ?>) postJson("/visual/save",
 				"{\"visual\":{\"title\":\"t\",\"category\":1,\"status\":0},\"config\":{\"detail\":\"{}\",\"component\":\"[]\"}}")).get("id");
 		mvc.perform(get("/visual/detail").param("id", id.toString()))
@@ -45,6 +45,16 @@ class VisualTest extends DatavTestBase {
 		mvc.perform(get("/visual/detail").param("id", copy))
 				.andExpect(jsonPath("$.data.visual.title").value("t"))
 				.andExpect(jsonPath("$.data.config.component").value("[]"));
+
+		// 无标题时只更新背景，有标题时按传入对象更新
+		postJson("/visual/update", "{\"visual\":{\"id\":" + id + ",\"backgroundUrl\":\"/bg.png\",\"status\":0}}");
+		mvc.perform(get("/visual/detail").param("id", id.toString()))
+				.andExpect(jsonPath("$.data.visual.backgroundUrl").value("/bg.png"))
+				.andExpect(jsonPath("$.data.visual.status").value(1));
+		postJson("/visual/update", "{\"visual\":{\"id\":" + id + ",\"title\":\"t2\"}}");
+		mvc.perform(get("/visual/detail").param("id", id.toString()))
+				.andExpect(jsonPath("$.data.visual.title").value("t2"))
+				.andExpect(jsonPath("$.data.visual.backgroundUrl").value("/bg.png"));
 
 		mvc.perform(post("/visual/remove").param("ids", id.toString())).andExpect(jsonPath("$.data").value(true));
 		mvc.perform(get("/visual/detail").param("id", id.toString()))

@@ -1,6 +1,7 @@
 package com.belmevex.plugin.datav.config;
 
 import com.baomidou.dynamic.datasource.DynamicRoutingDataSource;
+import com.baomidou.mybatisplus.autoconfigure.MybatisPlusAutoConfiguration;
 import com.belmevex.plugin.datav.config.datasource.DynamicDataSourceInitRunner;
 import com.belmevex.plugin.datav.config.properties.DatavProperties;
 import com.belmevex.plugin.datav.config.runner.CheckDatavVersionUpdateRunner;
@@ -39,7 +40,7 @@ import org.ssssssss.magicapi.spring.boot.starter.MagicAPIAutoConfiguration;
 @EnableAsync
 @EntityScan(basePackageClasses = DataVisual.class)
 @EnableConfigurationProperties(DatavProperties.class)
-@AutoConfiguration(before = MagicAPIAutoConfiguration.class)
+@AutoConfiguration(before = { MagicAPIAutoConfiguration.class, MybatisPlusAutoConfiguration.class })
 @Import({ DatavBeanImportSelector.class, GlobalBizExceptionHandler.class, InitDataSourceInitRunner.class,
 		CheckDatavVersionUpdateRunner.class, DataVisualApiController.class, DataVisualCategoryController.class,
 		DataVisualComponentController.class, DataVisualController.class, DataVisualDbController.class,

@@ -46,9 +46,15 @@ public class JdbcDynamicDataSourceProvider implements DynamicDataSourceProvider 
 				ResultSet rs = statement.executeQuery("select * from data_visual_db")) {
 			while (rs.next()) {
 				String name = rs.getString(DataSourceConstants.DS_NAME);
-				dataSources.put(name, dataSourceCreator.createDataSource(dataSourceProperty(name,
-						rs.getString(DataSourceConstants.DS_DRIVER_CLASS_NAME), rs.getString(DataSourceConstants.DS_JDBC_URL),
-						rs.getString(DataSourceConstants.DS_USER_NAME), rs.getString(DataSourceConstants.DS_USER_PWD))));
+				try {
+					dataSources.put(name, dataSourceCreator.createDataSource(dataSourceProperty(name,
+							rs.getString(DataSourceConstants.DS_DRIVER_CLASS_NAME), rs.getString(DataSourceConstants.DS_JDBC_URL),
+							rs.getString(DataSourceConstants.DS_USER_NAME), rs.getString(DataSourceConstants.DS_USER_PWD))));
+				}
+				catch (RuntimeException e) {
+					// 驱动不在 classpath 上等，跳过该数据源
+					log.warn("数据源 {} 加载失败: {}", name, e.getLocalizedMessage());
+				}
 			}
 		}
 		catch (SQLException e) {
