@@ -1,7 +1,9 @@
 package com.example.datav;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.belmevex.plugin.datav.service.impl.MagicFileBackupServiceImpl;
@@ -47,20 +49,42 @@ class MagicApiTest extends DatavTestBase {
 				"select count(*) from data_visual_api_file where file_path like '%/g/hello.ms'", Long.class)).isEqualTo(1);
 		mvc.perform(get("/magic/api/g/hello")).andExpect(jsonPath("$.data").value(42));
 		mvc.perform(get("/api/list"))
-				.andExpect(jsonPath("$[0].groupName").value("g"))
-				.andExpect(jsonPath("$[0].apis[0].path").value("/g/hello"));
+				.andExpect(jsonPath("$[?(@.groupName == 'g')].apis[0].path", hasItem("/g/hello")));
 		assertThat(backupService.backupById(api.getId())).extracting(Backup::getName).contains("hello");
 	}
 
 	@Test
-	void fullBackupsRepeatAndRemoveByTimestamp() throws Exception {
+	void backupsListedRestoredAndCleanedByTimestamp() throws Exception {
+		Group group = new Group();
+		group.setName("b");
+		group.setPath("b");
+		group.setType("api");
+		group.setParentId("0");
+		resourceService.saveGroup(group);
+		ApiInfo api = new ApiInfo();
+		api.setGroupId(group.getId());
+		api.setName("v");
+		api.setPath("v");
+		api.setMethod("GET");
+		api.setScript("return 1");
+		resourceService.saveFile(api);
 		backupService.doBackupAll("one", "u");
 		Thread.sleep(5);
 		backupService.doBackupAll("two", "u");
-		List<Backup> full = backupService.backupById("full");
-		assertThat(full).extracting(Backup::getName).contains("one", "two");
-		assertThat(backupService.removeBackupByTimestamp(full.get(0).getCreateDate())).isEqualTo(1);
-		assertThat(backupService.backupById("full")).hasSize(full.size() - 1);
+		Thread.sleep(5);
+		// 历史列表取早于时间戳的备份，新的在前
+		List<Backup> before = backupService.backupList(System.currentTimeMillis());
+		assertThat(before).extracting(Backup::getName).startsWith("two", "one");
+
+		api.setScript("return 2");
+		resourceService.saveFile(api);
+		mvc.perform(post("/magic/web/backup/rollback").param("id", "full")
+				.param("timestamp", before.get(1).getCreateDate().toString())).andExpect(jsonPath("$.data").value(true));
+		mvc.perform(get("/magic/api/b/v")).andExpect(jsonPath("$.data").value(1));
+
+		// 清理只删除早于时间戳的备份
+		assertThat(backupService.removeBackupByTimestamp(before.get(0).getCreateDate())).isPositive();
+		assertThat(backupService.backupById("full")).extracting(Backup::getName).contains("two").doesNotContain("one");
 	}
 
 }

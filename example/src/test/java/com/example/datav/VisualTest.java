@@ -10,7 +10,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.belmevex.plugin.datav.config.InitDataSourceInitRunner;
 import com.belmevex.plugin.datav.entity.DataVisualRecord;
 import com.belmevex.plugin.datav.mapper.DataVisualCategoryMapper;
-import com.belmevex.plugin.datav.mapper.DataVisualConfigMapper;
 import com.belmevex.plugin.datav.mapper.DataVisualMapper;
 
 import org.junit.jupiter.api.Test;
@@ -24,9 +23,6 @@ class VisualTest extends DatavTestBase {
 
 	@Autowired
 	DataVisualMapper visualMapper;
-
-	@Autowired
-	DataVisualConfigMapper configMapper;
 
 	@Autowired
 	InitDataSourceInitRunner initRunner;
@@ -84,10 +80,12 @@ class VisualTest extends DatavTestBase {
 	}
 
 	@Test
-	void templatesSeededOnlyOnFirstStart() {
+	void templatesSeededOnlyOnFirstStart() throws Exception {
 		assertThat(categoryMapper.selectById(1L).getCategoryValue()).isEqualTo("大屏模板");
 		assertThat(visualMapper.selectById(1L).getStatus()).isEqualTo(1);
-		assertThat(configMapper.selectById(1L).getVisualId()).isEqualTo(1L);
+		mvc.perform(get("/visual/detail").param("id", "1"))
+				.andExpect(jsonPath("$.data.config.id").value(2))
+				.andExpect(jsonPath("$.data.config.detail").value("{\"width\":1920,\"height\":1080}"));
 		assertThat(mapMapper.selectById(1L).getData()).startsWith("{\"type\":\"FeatureCollection\"");
 		long maps = mapMapper.selectCount(null);
 		AopTestUtils.<InitDataSourceInitRunner>getTargetObject(initRunner).initData();

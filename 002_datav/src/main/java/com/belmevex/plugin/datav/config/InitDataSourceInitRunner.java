@@ -110,10 +110,9 @@ public class InitDataSourceInitRunner {
 		// 封装参数
 		csvRows.stream().map(r -> {
 			DataVisualConfig config = new DataVisualConfig();
-			// Both the id and the visual id come from column 0, so each config row shares its id
-			// with its visual; column 1 is not read.
+			// The id comes from column 0 and the visual id from column 1.
 			config.setId(Long.parseLong(r.get(0)));
-			config.setVisualId(Long.parseLong(r.get(0)));
+			config.setVisualId(Long.parseLong(r.get(1)));
 			config.setDetail(r.get(2));
 			config.setComponent(r.get(3));
 			return config;

@@ -8,6 +8,7 @@ import com.belmevex.plugin.datav.mapper.DataVisualApiBackupFileMapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -57,8 +58,8 @@ public class MagicFileBackupServiceImpl implements MagicBackupService {
 
 	public void doBackup(Backup backup) {
 		try {
-			// A createDate of 0 means unset. The stamp is in milliseconds and is the exact value
-			// the timestamp queries and removal match.
+			// A createDate of 0 means unset. The stamp is in milliseconds: backupInfo matches it
+			// exactly, the list and removal take the backups made before a given stamp.
 			if (backup.getCreateDate() == 0) {
 				backup.setCreateDate(System.currentTimeMillis());
 			}
@@ -67,9 +68,10 @@ public class MagicFileBackupServiceImpl implements MagicBackupService {
 			}
 			DataVisualApiBackupFile dataVisualApiBackupFile = new DataVisualApiBackupFile();
 			// Content is excluded from the copy because it is byte[] in Backup but a String in the
-			// entity. It is decoded with the platform default charset.
+			// entity. ISO-8859-1 maps each byte to one character, so any content (a full backup's
+			// zip too) reads back unchanged.
 			BeanUtils.copyProperties(backup, dataVisualApiBackupFile, "content");
-			dataVisualApiBackupFile.setContent(new String(backup.getContent()));
+			dataVisualApiBackupFile.setContent(new String(backup.getContent(), StandardCharsets.ISO_8859_1));
 			dataVisualApiBackupFileMapper.insert(dataVisualApiBackupFile);
 		} catch (Exception e) {
 			log.warn("备份失败", e);
@@ -77,11 +79,11 @@ public class MagicFileBackupServiceImpl implements MagicBackupService {
 	}
 
 	public List<Backup> backupList(long timestamp) {
-		return dataVisualApiBackupFileMapper.selectList(Wrappers.<DataVisualApiBackupFile>lambdaQuery().eq(DataVisualApiBackupFile::getCreateDate, timestamp)).stream()
+		return dataVisualApiBackupFileMapper.selectList(Wrappers.<DataVisualApiBackupFile>lambdaQuery().lt(DataVisualApiBackupFile::getCreateDate, timestamp).orderByDesc(DataVisualApiBackupFile::getCreateDate)).stream()
 				.map(backup -> {
 					Backup file = new Backup();
 					BeanUtils.copyProperties(backup, file, "content");
-					file.setContent(StrUtil.bytes(backup.getContent()));
+					file.setContent(StrUtil.bytes(backup.getContent(), StandardCharsets.ISO_8859_1));
 					return file;
 				}).collect(Collectors.toList());
 	}
@@ -91,7 +93,7 @@ public class MagicFileBackupServiceImpl implements MagicBackupService {
 				.map(backup -> {
 					Backup file = new Backup();
 					BeanUtils.copyProperties(backup, file, "content");
-					file.setContent(StrUtil.bytes(backup.getContent()));
+					file.setContent(StrUtil.bytes(backup.getContent(), StandardCharsets.ISO_8859_1));
 					return file;
 				}).collect(Collectors.toList());
 	}
@@ -102,7 +104,7 @@ public class MagicFileBackupServiceImpl implements MagicBackupService {
 				.map(backup -> {
 					Backup file = new Backup();
 					BeanUtils.copyProperties(backup, file, "content");
-					file.setContent(StrUtil.bytes(backup.getContent()));
+					file.setContent(StrUtil.bytes(backup.getContent(), StandardCharsets.ISO_8859_1));
 					return file;
 				}).findAny().get();
 	}
@@ -112,7 +114,7 @@ public class MagicFileBackupServiceImpl implements MagicBackupService {
 				.map(backup -> {
 					Backup file = new Backup();
 					BeanUtils.copyProperties(backup, file, "content");
-					file.setContent(StrUtil.bytes(backup.getContent()));
+					file.setContent(StrUtil.bytes(backup.getContent(), StandardCharsets.ISO_8859_1));
 					return file;
 				}).collect(Collectors.toList());
 	}
@@ -123,7 +125,7 @@ public class MagicFileBackupServiceImpl implements MagicBackupService {
 
 	public long removeBackupByTimestamp(long timestamp) {
 		try {
-			return dataVisualApiBackupFileMapper.delete(Wrappers.<DataVisualApiBackupFile>lambdaQuery().eq(DataVisualApiBackupFile::getCreateDate, timestamp));
+			return dataVisualApiBackupFileMapper.delete(Wrappers.<DataVisualApiBackupFile>lambdaQuery().lt(DataVisualApiBackupFile::getCreateDate, timestamp));
 		} catch (Exception e) {
 			log.warn("删除备份失败", e);
 			// -1 marks a failure, as distinct from 0 rows deleted.
