@@ -31,19 +31,7 @@ class MagicApiTest extends DatavTestBase {
 
 	@Test
 	void scriptIsStoredServedListedAndBackedUp() throws Exception {
-		Group group = new Group();
-		group.setName("g");
-		group.setPath("g");
-		group.setType("api");
-		group.setParentId("0");
-		resourceService.saveGroup(group);
-		ApiInfo api = new ApiInfo();
-		api.setGroupId(group.getId());
-		api.setName("hello");
-		api.setPath("hello");
-		api.setMethod("GET");
-		api.setScript("return db.selectInt('select 41') + 1");
-		resourceService.saveFile(api);
+		ApiInfo api = saveApi("g", "hello", "return db.selectInt('select 41') + 1");
 
 		assertThat(jdbcTemplate.queryForObject(
 				"select count(*) from data_visual_api_file where file_path like '%/g/hello.ms'", Long.class)).isEqualTo(1);
@@ -55,19 +43,7 @@ class MagicApiTest extends DatavTestBase {
 
 	@Test
 	void backupsListedRestoredAndCleanedByTimestamp() throws Exception {
-		Group group = new Group();
-		group.setName("b");
-		group.setPath("b");
-		group.setType("api");
-		group.setParentId("0");
-		resourceService.saveGroup(group);
-		ApiInfo api = new ApiInfo();
-		api.setGroupId(group.getId());
-		api.setName("v");
-		api.setPath("v");
-		api.setMethod("GET");
-		api.setScript("return 1");
-		resourceService.saveFile(api);
+		ApiInfo api = saveApi("b", "v", "return 1");
 		backupService.doBackupAll("one", "u");
 		Thread.sleep(5);
 		backupService.doBackupAll("two", "u");
@@ -85,6 +61,26 @@ class MagicApiTest extends DatavTestBase {
 		// 清理只删除早于时间戳的备份
 		assertThat(backupService.removeBackupByTimestamp(before.get(0).getCreateDate())).isPositive();
 		assertThat(backupService.backupById("full")).extracting(Backup::getName).contains("two").doesNotContain("one");
+	}
+
+	/**
+	 * 新建分组及其下的 GET 接口
+	 */
+	private ApiInfo saveApi(String groupPath, String path, String script) {
+		Group group = new Group();
+		group.setName(groupPath);
+		group.setPath(groupPath);
+		group.setType("api");
+		group.setParentId("0");
+		resourceService.saveGroup(group);
+		ApiInfo api = new ApiInfo();
+		api.setGroupId(group.getId());
+		api.setName(path);
+		api.setPath(path);
+		api.setMethod("GET");
+		api.setScript(script);
+		resourceService.saveFile(api);
+		return api;
 	}
 
 }
