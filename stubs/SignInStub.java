@@ -63,7 +63,12 @@ public class SignInStub {
 			String query = ex.getRequestURI().getRawQuery();
 			String identify = query == null ? null
 					: URLDecoder.decode(query.replaceFirst("^.*?identify=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
-			answer(ex, users.containsValue(identify) ? identify : "");
+			if (users.containsValue(identify)) {
+				answer(ex, identify);
+			}
+			else {
+				answer(ex, 404, "unknown user");
+			}
 		});
 		server.createContext("/", ex -> answer(ex, "please sign in"));
 		server.start();
@@ -78,9 +83,13 @@ public class SignInStub {
 	}
 
 	private static void answer(HttpExchange ex, String body) throws IOException {
+		answer(ex, 200, body);
+	}
+
+	private static void answer(HttpExchange ex, int status, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-		ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
 		}

@@ -1,6 +1,9 @@
 package com.belmevex.plugin.datav.plugin.security.endpoint;
 
-import cn.hutool.crypto.SecureUtil;
+import cn.hutool.core.lang.Assert;
+import cn.hutool.crypto.Mode;
+import cn.hutool.crypto.Padding;
+import cn.hutool.crypto.symmetric.AES;
 
 import com.belmevex.plugin.datav.plugin.security.support.CommonConfigProperties;
 import com.belmevex.plugin.datav.plugin.security.support.CommonInMemoryTokenStore;
@@ -24,12 +27,15 @@ public class DataVLoginEndpoint {
 
     /**
      * @param identify 用户标识 根据标识查询数据缓存权限
+     * @param key 签发密钥 须与配置的 key 一致
      * @return token
      */
     @PostMapping("/token")
-    public String token(@RequestParam String identify) {
-        String token = SecureUtil.aes(this.configProperties.getKey().getBytes(StandardCharsets.UTF_8))
-                .encryptHex(identify);
+    public String token(@RequestParam String identify, @RequestParam String key) {
+        Assert.isTrue(key.equals(this.configProperties.getKey()), "签发密钥错误");
+        // CBC 模式每次加密随机生成 IV，同一用户每次签发的令牌都不同
+        String token = new AES(Mode.CBC, Padding.PKCS5Padding,
+                this.configProperties.getKey().getBytes(StandardCharsets.UTF_8)).encryptHex(identify);
         CommonInMemoryTokenStore.save(token, identify, configProperties.getTimeout());
         return token;
     }

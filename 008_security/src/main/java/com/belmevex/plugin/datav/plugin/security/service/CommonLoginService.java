@@ -3,6 +3,7 @@ package com.belmevex.plugin.datav.plugin.security.service;
 import cn.hutool.core.util.StrUtil;
 import cn.hutool.http.ContentType;
 import cn.hutool.http.HttpRequest;
+import cn.hutool.http.HttpResponse;
 
 import com.belmevex.plugin.datav.plugin.security.support.CommonConfigProperties;
 import com.belmevex.plugin.datav.plugin.security.support.CommonInMemoryTokenStore;
@@ -50,10 +51,15 @@ public class CommonLoginService implements ILoginService {
             return null;
         }
 
-        String body = HttpRequest.get(commonConfigProperties.getCheckTokenUrl())
-                .form("identify", user).execute().body();
-        if (StrUtil.isBlank(body)) {
-            log.warn("令牌校验失败");
+        try {
+            HttpResponse response = HttpRequest.get(commonConfigProperties.getCheckTokenUrl())
+                    .form("identify", user).execute();
+            if (!response.isOk() || StrUtil.isBlank(response.body())) {
+                log.warn("令牌校验失败");
+                return null;
+            }
+        } catch (Exception e) {
+            log.error("令牌校验失败:{}", e.getLocalizedMessage());
             return null;
         }
 

@@ -14,9 +14,9 @@ public class CommonConfigProperties {
     private Long timeout = 43200000L;
 
     /**
-     * AES 加密秘钥 可以通过环境变量`DATAV_LOGIN_KEY`
+     * AES 加密秘钥，也是签发令牌的密钥，无默认值 可以通过环境变量`DATAV_LOGIN_KEY`
      */
-    private String key = "datadatadatadata";
+    private String key;
 
     /**
      * token校验地址
