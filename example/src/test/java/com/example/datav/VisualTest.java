@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.belmevex.plugin.datav.config.InitDataSourceInitRunner;
+import com.belmevex.plugin.datav.entity.DataVisual;
 import com.belmevex.plugin.datav.entity.DataVisualRecord;
 import com.belmevex.plugin.datav.mapper.DataVisualCategoryMapper;
 import com.belmevex.plugin.datav.mapper.DataVisualMapper;
@@ -41,6 +42,11 @@ class VisualTest extends DatavTestBase {
 		mvc.perform(get("/visual/detail").param("id", copy))
 				.andExpect(jsonPath("$.data.visual.title").value("t"))
 				.andExpect(jsonPath("$.data.config.component").value("[]"));
+		// 没有配置的大屏也能复制
+		DataVisual bare = new DataVisual();
+		bare.setTitle("bare");
+		visualMapper.insert(bare);
+		mvc.perform(post("/visual/copy").param("id", bare.getId().toString())).andExpect(jsonPath("$.code").value(0));
 
 		// 无标题时只更新背景，有标题时按传入对象更新
 		postJson("/visual/update", "{\"visual\":{\"id\":" + id + ",\"backgroundUrl\":\"/bg.png\",\"status\":0}}");

@@ -90,7 +90,7 @@ public class DataVisualFileController {
 		}
 		catch (IOException e) {
 			log.warn(e.getLocalizedMessage());
-			return null;
+			return ResponseEntity.notFound().build();
 		}
 	}
 

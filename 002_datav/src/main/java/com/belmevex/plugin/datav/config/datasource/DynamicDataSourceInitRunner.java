@@ -30,10 +30,11 @@ public class DynamicDataSourceInitRunner {
 	public void initDataSources() {
 		try {
 			// Calling this again reloads every data source from the providers, picking up entries
-			// stored in the database; failures are swallowed without logging.
+			// stored in the database; a failure is logged.
 			dynamicRoutingDataSource.afterPropertiesSet();
 		}
-		catch (Exception ignored) {
+		catch (Exception e) {
+			log.error("加载数据源失败", e);
 		}
 
 	}

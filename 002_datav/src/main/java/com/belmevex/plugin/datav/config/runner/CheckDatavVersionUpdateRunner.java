@@ -39,9 +39,10 @@ public class CheckDatavVersionUpdateRunner {
 		}
 
 		Properties properties = new Properties();
-		InputStream resourceAsStream = getClass().getResourceAsStream(versionFile);
-		if (resourceAsStream != null) {
-			properties.load(resourceAsStream);
+		try (InputStream resourceAsStream = getClass().getResourceAsStream(versionFile)) {
+			if (resourceAsStream != null) {
+				properties.load(resourceAsStream);
+			}
 		}
 
 		try {

@@ -68,6 +68,7 @@ public class DataVisualServiceImpl extends ServiceImpl<DataVisualMapper, DataVis
      * @return
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Long copy(Long id) {
         DataVisual visual = this.baseMapper.selectById(id);
         // Clearing the id makes insert generate a new key, which is written back into visual and
@@ -76,9 +77,12 @@ public class DataVisualServiceImpl extends ServiceImpl<DataVisualMapper, DataVis
         this.baseMapper.insert(visual);
         DataVisualConfig config = configMapper
                 .selectOne(Wrappers.<DataVisualConfig>lambdaQuery().eq(DataVisualConfig::getVisualId, id));
-        config.setVisualId(visual.getId());
-        config.setId(null);
-        configMapper.insert(config);
+        // A visual without a config is copied on its own.
+        if (Objects.nonNull(config)) {
+            config.setVisualId(visual.getId());
+            config.setId(null);
+            configMapper.insert(config);
+        }
 
         return visual.getId();
     }
