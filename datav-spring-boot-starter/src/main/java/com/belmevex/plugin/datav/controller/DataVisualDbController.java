@@ -12,7 +12,6 @@ import io.swagger.v3.oas.annotations.tags.Tag;
 
 import jakarta.validation.Valid;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import lombok.RequiredArgsConstructor;
@@ -73,8 +72,7 @@ public class DataVisualDbController {
 	@PostMapping("/dynamic-query")
 	@Operation(summary = "动态执行SQL")
 	public R dynamicQuery(@Valid @RequestBody SqlDto sql) {
-		List<LinkedHashMap<String, Object>> linkedHashMaps = dataVisualDbService.dynamicQuery(sql);
-		return R.ok(linkedHashMaps);
+		return R.ok(dataVisualDbService.dynamicQuery(sql));
 	}
 
 }

@@ -36,7 +36,7 @@ public class DataVisualDTO {
 		final DataVisualDTO other = (DataVisualDTO) o;
 		// The canEqual check lets a subclass that overrides canEqual refuse equality with a plain
 		// DataVisualDTO, keeping equals symmetric.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$visual = this.getVisual();
 		final Object other$visual = other.getVisual();
 		// A null visual equals only another null visual; otherwise equality is delegated to

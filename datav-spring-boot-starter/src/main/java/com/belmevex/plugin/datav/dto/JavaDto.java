@@ -59,7 +59,7 @@ public class JavaDto {
 		final JavaDto other = (JavaDto) o;
 		// The canEqual check keeps equals symmetric when a subclass narrows what it will compare
 		// against.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$javaMethod = this.getJavaMethod();
 		final Object other$javaMethod = other.getJavaMethod();
 		if (this$javaMethod == null ? other$javaMethod != null : !this$javaMethod.equals(other$javaMethod))
@@ -74,7 +74,7 @@ public class JavaDto {
 			return false;
 		// Arrays.deepEquals compares params by content, so two separate arrays holding the same
 		// strings are equal; both null also counts as equal.
-		if (!java.util.Arrays.deepEquals(this.getParams(), other.getParams())) return false;
+		if (!Arrays.deepEquals(this.getParams(), other.getParams())) return false;
 		return true;
 	}
 	
@@ -96,14 +96,14 @@ public class JavaDto {
 		result = result * PRIME + ($javaBeanMethodName == null ? 43 : $javaBeanMethodName.hashCode());
 		// deepHashCode matches the content comparison in equals; hashing the array reference would
 		// break the equals/hashCode contract.
-		result = result * PRIME + java.util.Arrays.deepHashCode(this.getParams());
+		result = result * PRIME + Arrays.deepHashCode(this.getParams());
 		return result;
 	}
 	
 	@Override
 	public String toString() {
 		// deepToString prints the params' contents instead of the array's identity hash.
-		return "JavaDto(javaMethod=" + this.getJavaMethod() + ", javaBeanName=" + this.getJavaBeanName() + ", javaBeanMethodName=" + this.getJavaBeanMethodName() + ", params=" + java.util.Arrays.deepToString(this.getParams()) + ")";
+		return "JavaDto(javaMethod=" + this.getJavaMethod() + ", javaBeanName=" + this.getJavaBeanName() + ", javaBeanMethodName=" + this.getJavaBeanMethodName() + ", params=" + Arrays.deepToString(this.getParams()) + ")";
 	}
 	
 }

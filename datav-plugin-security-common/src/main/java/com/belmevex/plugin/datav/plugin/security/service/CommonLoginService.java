@@ -35,8 +35,7 @@ public class CommonLoginService implements ILoginService {
         if (StrUtil.isBlank(accessToken)) {
             Object o = request.getSession().getAttribute("access_token");
             if (Objects.nonNull(o) && o instanceof String[]) {
-                String[] tokens = (String[]) o;
-                accessToken = tokens[0];
+                accessToken = ((String[]) o)[0];
             }
         }
 
