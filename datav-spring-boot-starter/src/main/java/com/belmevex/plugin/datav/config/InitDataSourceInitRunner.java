@@ -157,13 +157,13 @@ public class InitDataSourceInitRunner {
 		List<CsvRow> csvRows = csvData.getRows();
 		// 封装参数
 		csvRows.stream().map(r -> {
-			DataVisualCategory categoryVO = new DataVisualCategory();
-			categoryVO.setId(Long.parseLong(r.get(0)));
-			categoryVO.setCategoryKey(r.get(1));
-			categoryVO.setCategoryValue(r.get(2));
-			return categoryVO;
-		}).forEach(categoryVO -> {
-			categoryMapper.insert(categoryVO);
+			DataVisualCategory category = new DataVisualCategory();
+			category.setId(Long.parseLong(r.get(0)));
+			category.setCategoryKey(r.get(1));
+			category.setCategoryValue(r.get(2));
+			return category;
+		}).forEach(category -> {
+			categoryMapper.insert(category);
 
 		});
 	}

@@ -40,7 +40,7 @@ public class DataVisualApiController {
 		List<Group> groupList = files.stream().map(MagicEntity::getGroupId).distinct().map(resourceService::getGroup)
 				.collect(Collectors.toList());
 		for (Group group : groupList) {
-			List<ApiInfo> collect = files
+			List<ApiInfo> apis = files
 					.stream()
 					.filter(file -> file.getGroupId().equalsIgnoreCase(group.getId()))
 					.map(magicEntity -> {
@@ -66,7 +66,7 @@ public class DataVisualApiController {
 			ApiInfoDTO apiInfoDTO = new ApiInfoDTO();
 			apiInfoDTO.setGroupId(group.getId());
 			apiInfoDTO.setGroupName(group.getName());
-			apiInfoDTO.setApis(collect);
+			apiInfoDTO.setApis(apis);
 			apiInfoDTOList.add(apiInfoDTO);
 		}
 		return apiInfoDTOList;

@@ -30,7 +30,7 @@ public class DataVisualComponentController {
 
 	@GetMapping("/list")
 	@Operation(summary = "分页查询组件")
-	public R getDataVisualDbPage(Page page, DataVisualComponent visualComponent) {
+	public R getDataVisualComponentPage(Page page, DataVisualComponent visualComponent) {
 		return R.ok(dataVisualComponentService.page(page, Wrappers.query(visualComponent)));
 	}
 

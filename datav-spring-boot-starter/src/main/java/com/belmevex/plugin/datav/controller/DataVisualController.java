@@ -47,9 +47,9 @@ public class DataVisualController {
 	@PostMapping("/save")
 	@Operation(summary = "新增大屏")
 	public R save(@Valid @RequestBody DataVisualDTO visual) {
-		DataVisual temp = dataVisualService.saveVisual(visual);
-		if (temp.getId() != null) {
-			return R.ok(temp);
+		DataVisual dataVisual = dataVisualService.saveVisual(visual);
+		if (dataVisual.getId() != null) {
+			return R.ok(dataVisual);
 		}
 		return R.ok(false);
 	}
