@@ -17,6 +17,7 @@ import lombok.SneakyThrows;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 
 /**
  * 描述：默认的登录逻辑
@@ -96,7 +97,7 @@ public class BladeLoginService implements ILoginService{
 		// error URL as the body instead of a redirect.
 		if(accept.contains(ContentType.JSON.getValue()) || ContentType.JSON.getValue().equals(contentType)){
 			// 如果接收json类型也就是ajax请求就返回错误401
-			response.setStatus(401);
+			response.setStatus(HttpStatus.UNAUTHORIZED.value());
 			response.getWriter().write(bladeConfigProperties.getErrorUrl());
 		}else{
 			// 否则就跳转
