@@ -2,17 +2,14 @@ package com.example.datav;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.belmevex.plugin.datav.plugin.security.service.CommonLoginService;
 import com.belmevex.plugin.datav.plugin.security.support.CommonConfigProperties;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.MediaType;
 
 class CommonLoginTest extends LoginTestBase {
 
@@ -51,11 +48,6 @@ class CommonLoginTest extends LoginTestBase {
 	String token(String identify) throws Exception {
 		return mvc.perform(post("/api/login/token").param("identify", identify).param("key", properties.getKey()))
 				.andReturn().getResponse().getContentAsString();
-	}
-
-	void assertRefused(String token) throws Exception {
-		mvc.perform(get("/category/list").param("access_token", token).accept(MediaType.APPLICATION_JSON))
-				.andExpect(status().isUnauthorized());
 	}
 
 }

@@ -51,7 +51,11 @@ public abstract class LoginTestBase extends DatavTestBase {
 				.andExpect(jsonPath("$.code").value(0));
 		mvc.perform(get("/category/list").session(session)).andExpect(jsonPath("$.code").value(0));
 
-		mvc.perform(get("/category/list").param("access_token", "unknown").accept(MediaType.APPLICATION_JSON))
+		assertRefused("unknown");
+	}
+
+	void assertRefused(String token) throws Exception {
+		mvc.perform(get("/category/list").param("access_token", token).accept(MediaType.APPLICATION_JSON))
 				.andExpect(status().isUnauthorized());
 	}
 
